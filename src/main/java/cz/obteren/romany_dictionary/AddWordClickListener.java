@@ -28,7 +28,7 @@ class AddWordClickListener implements View.OnClickListener {
             // country;user language word;romany spelling;description
             if (networkInfo != null && networkInfo.isConnected()) {
                 // user is on internet -> send entry
-                activity.new SendWordTask().execute(new String[]{activity.locale.getCountry()
+                activity.new FetchTask().execute(new String[]{activity.locale.getCountry()
                         + ";" + VlozitSlovicka.yourWordValue + ";"
                         + VlozitSlovicka.romanyWordValue + ";" + VlozitSlovicka.descriptionValue});
             }

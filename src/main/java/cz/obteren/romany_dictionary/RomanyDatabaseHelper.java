@@ -25,7 +25,7 @@ public class RomanyDatabaseHelper extends SQLiteOpenHelper
     /**
      * Must be the directory SQLiteOpenHelper uses for this package: databaseExists and
      * copyDatabaseFromAssets build the path from it, while getReadableDatabase resolves
-     * databaseName on its own.
+     * databaseName on its own. A helper built with a context takes it from that context.
      */
     private static String databasePath = "/data/data/cz.obteren.romany_dictionary/databases/";
     private static String databaseName = "cz_romany";
@@ -43,6 +43,8 @@ public class RomanyDatabaseHelper extends SQLiteOpenHelper
     	// Version 1: onUpgrade only runs once this number is raised.
     	super(context, databaseName, null, 1);
         this.context = context;
+        if (context != null)
+            databasePath = context.getFilesDir().getParentFile().getPath() + "/databases/";
     }	
 
 	/**
@@ -50,7 +52,7 @@ public class RomanyDatabaseHelper extends SQLiteOpenHelper
 	 * by the asset copy when verze_tabulky is missing or its "cislo" row does not hold "103". With
 	 * no file yet, the asset is always copied.
 	 */
-	public void refreshDatabase(boolean forceUpdate)
+	public void refreshDatabase(boolean forceUpdate) throws IOException
 	{
 		if (databaseExists())
 		{

@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -43,7 +44,7 @@ public class UserDictionaryHelper extends SQLiteOpenHelper
     }
 
 	
-	public String checkUserDatabase(boolean forceUpdate)
+	public String checkUserDatabase(boolean forceUpdate) throws IOException
 	{
             // On first use this creates the file and runs onCreate, so the check below then
             // normally finds it.
