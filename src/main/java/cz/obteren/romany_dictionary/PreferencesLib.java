@@ -17,8 +17,7 @@ public class PreferencesLib extends PreferenceActivity implements SharedPreferen
 	Handler handler=new Handler();
 	
 	 /**
-	  * Cached in onResume; changes are compared against this value, which is not updated during
-	  * the session.
+	  * Cached in onResume and updated on each change; changes are compared against this value.
 	  */
 	 private String firstLanguage="";
 	 
@@ -86,6 +85,7 @@ public class PreferencesLib extends PreferenceActivity implements SharedPreferen
 			// language therefore also makes the second "rom" and triggers the warning below.
 			if(!first_lang_old.equals(first_lang_new))
 			{
+				this.firstLanguage=first_lang_new;
 				sharedPreferences.edit().putString("list_jazyk_druhy","rom").commit();
 			}
 			
