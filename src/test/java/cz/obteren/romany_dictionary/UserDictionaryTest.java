@@ -60,9 +60,9 @@ public class UserDictionaryTest {
 
     @Test
     public void addedWordIsStoredAndFound() {
-        assertEquals("Added: chleba * maro OK", add(openEditor(), "chleba", "maro", "bread"));
-        main.searchInput.setText("chleba");
-        assertEquals(Arrays.asList("chleba =>  maro <i>(bread)</i>"), MainRomaTest.rows(main));
+        assertEquals("Added: deset * dešu OK", add(openEditor(), "deset", "dešu", "ten"));
+        main.searchInput.setText("deset");
+        assertEquals(Arrays.asList("<b>deset</b> =>  deš", "deset =>  dešu <i>(ten)</i>"), MainRomaTest.rows(main));
     }
 
     @Test
