@@ -62,20 +62,21 @@ public class TtsHelper implements TextToSpeech.OnInitListener {
 		// English-speaking country that matched.
 		for (Locale temp : allLocales) {
 			try {
-				for (int i=0; i<countryTable.length; i++) {
-					String[] parsed = countryTable[i].split("\t");
-					// Rows are "country<TAB>language<TAB>ISO3 code", and rows with fewer than three
-					// fields are skipped. A locale with no country has an empty ISO3 code and matches
-					// no row.
-					if (parsed.length > 2) {
-						temp.getISO3Country();
-						String temp2 = parsed[2].trim();
-						if (temp.getISO3Country().equals(temp2))
-							countryLocales.put(parsed[1].trim(), temp);
-					}
-				}
+				temp.getISO3Country();
 			} catch (MissingResourceException e) {
-				// A country with no three-letter code (such as CS) matches no row either.
+				continue; // a country with no three-letter code (such as CS) matches no row
+			}
+			for (int i=0; i<countryTable.length; i++) {
+				String[] parsed = countryTable[i].split("\t");
+				// Rows are "country<TAB>language<TAB>ISO3 code", and rows with fewer than three
+				// fields are skipped. A locale with no country has an empty ISO3 code and matches
+				// no row.
+				if (parsed.length > 2) {
+					temp.getISO3Country();
+					String temp2 = parsed[2].trim();
+					if (temp.getISO3Country().equals(temp2))
+						countryLocales.put(parsed[1].trim(), temp);
+				}
 			}
 		}
 
