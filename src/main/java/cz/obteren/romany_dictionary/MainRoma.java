@@ -244,7 +244,8 @@ public class MainRoma extends android.support.v7.a.i implements TextWatcher
         }
         else
         {
-	
+            // A task still running for an earlier query would replace these results later.
+            if (searchTask != null) searchTask.cancel(true);
         	String zdroj="";
 
 
@@ -606,10 +607,9 @@ public class MainRoma extends android.support.v7.a.i implements TextWatcher
                 dotaz2=dotaz2.substring(0, index_Carka);
             }
 
-            // The ACTION_VIEW address is URL-encoded; the in-app viewer receives the term
-            // unencoded.
+            // Both addresses carry the term URL-encoded.
             String adresaHledat="https://google.cz/search?q=" + URLEncoder.encode(dotaz2, "UTF-8");
-            String adresaProBrowser="https://google.cz/search?q=" + dotaz2;
+            String adresaProBrowser="https://google.cz/search?q=" + URLEncoder.encode(dotaz2, "UTF-8");
 
             if(useBrowser)
             {

@@ -325,9 +325,8 @@ public class RomanyDatabaseHelper extends SQLiteOpenHelper
                 int nextIndex = 0;
                 for (int lastIndex = 0; lastIndex != -1; lastIndex = nextIndex) {
                     int found = tmpResult.indexOf(toSearch, lastIndex);
-                    // Any -1 is below nextIndex (0 at first, later the last match + 1), so this
-                    // break is what ends the loop. nextIndex = found + 1 also finds overlapping
-                    // matches.
+                    // Any -1 is below nextIndex (0 at first, later the end of the last match), so this
+                    // break is what ends the loop. Overlapping matches are skipped.
                     if (found < nextIndex)
                     {
                         break;
@@ -335,7 +334,7 @@ public class RomanyDatabaseHelper extends SQLiteOpenHelper
                     if (found != -1) {
                         indexList.add(found);
                     }
-                    nextIndex = found + 1;
+                    nextIndex = found + toSearch.length();
                 }
 
                 int index = 0;
@@ -380,7 +379,8 @@ public class RomanyDatabaseHelper extends SQLiteOpenHelper
         }
 
         // Reached only after an exception was caught.
-        database.close();
+        if (database != null)
+            database.close();
         return nothingFound;
     }
 

@@ -27,6 +27,7 @@ import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -96,6 +97,11 @@ public class MainRomaTest {
         assertEquals(Arrays.asList("<b>deset</b> =>  deš"), rows(main));
         type(main, "");
         assertEquals(Arrays.asList("<b>deset</b> =>  deš"), rows(main));
+        // A task for "dva" that finishes after "d" was searched directly does not replace its rows.
+        main.searchInput.setText("dva");
+        background.runAll();
+        type(main, "d");
+        assertEquals(3, rows(main).size());
     }
 
     @Test
@@ -221,7 +227,7 @@ public class MainRomaTest {
 
     @Test
     public void searchRules() {
-        start();
+        MainRoma main = start();
         // The column follows the first language; the row shape follows the pair.
         assertEquals("<b>dv</b>a =>  duj\n", RomanyDatabaseHelper.searchDictionary("dv", 10, false, "cz", "rom"));
         assertEquals("dva =>  <b>duj</b>\n", RomanyDatabaseHelper.searchDictionary("duj", 10, false, "rom", "cz"));
@@ -234,5 +240,15 @@ public class MainRomaTest {
                 RomanyDatabaseHelper.searchDictionary("on", 10, false, "cz", "rom"));
         // At most limit + 1 rows.
         assertEquals(3, RomanyDatabaseHelper.searchDictionary("e", 2, true, "cz", "rom").split("\n").length);
+        // Overlapping matches: each bold run starts after the one before.
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(main.getDatabasePath("cz_romany").getPath(), null,
+                SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("insert into cz_rom (mala_cz, mala_rom, cesky, romsky) values ('ananas', 'ananas', 'ananas', 'ananas')");
+        db.close();
+        assertEquals("<b>ana</b>nas =>  <b>ana</b>nas\n", RomanyDatabaseHelper.searchDictionary("ana", 10, false, "cz", "rom"));
+        // A database that cannot be opened finds nothing, also on the first search of the process.
+        main.deleteDatabase("cz_romany");
+        ReflectionHelpers.setStaticField(RomanyDatabaseHelper.class, "database", null);
+        assertEquals("", RomanyDatabaseHelper.searchDictionary("dv", 10, false, "cz", "rom"));
     }
 }
