@@ -33,14 +33,16 @@ public class DeleteRowsAdapter extends ArrayAdapter<String> {
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = activity.getLayoutInflater();
         View rowView;
-        // Inflated fresh on every call, and each call appends one more id.
+        // Inflated fresh on every call; the id is stored at the row's own index, so binding a row
+        // again or out of order keeps index n as row n.
         rowView = inflater.inflate(R.layout.row_delete, null, true);
         final CheckBox checkbox = ((CheckBox) rowView.findViewById(R.id.checkDeleteRows));
         TextView lang1tv = (TextView) rowView.findViewById(R.id.labelRowLayoutMainStartMenu);
         TextView lang2tv = (TextView) rowView.findViewById(R.id.labelMalePismo);
         // unique id per row so the click listener can find the checkbox again
         checkbox.setId(checkbox.getId()+position+10001);
-        SelectedIds.selected.add(checkbox.getId());
+        while (SelectedIds.selected.size() <= position) SelectedIds.selected.add(View.NO_ID);
+        SelectedIds.selected.set(position, checkbox.getId());
         // Row text may contain HTML tags, which are rendered.
         lang1tv.setText(Html.fromHtml(rows[position]));
         lang2tv.setText("Your Lang"

@@ -27,7 +27,8 @@ class DeleteRowsClickListener implements View.OnClickListener{
         {
             CheckBox cb = (CheckBox) deleteRows.findViewById(SelectedIds.selected.get(index).intValue());
 
-            if (cb.isChecked())
+            // Rows scrolled off screen have no view, so they count as unchecked.
+            if (cb != null && cb.isChecked())
             {
                 // Checked boxes beyond the end of selectedRows are ignored.
                 if (DeleteRows.selectedRows != null &&

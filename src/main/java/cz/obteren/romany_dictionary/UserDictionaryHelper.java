@@ -147,6 +147,7 @@ public class UserDictionaryHelper extends SQLiteOpenHelper
             SQLiteDatabase db = SQLiteDatabase.openDatabase(databasePath + databaseName, null, SQLiteDatabase.OPEN_READWRITE);
             // insert reports failure as -1 instead of throwing.
             long rowId = db.insert("table_user_dict", null, values);
+            db.close();
             if (rowId == -1) {
                 // data fail
                 result = "Not added";

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -97,18 +98,18 @@ public class VlozitSlovicka extends Activity
 		    connection.setConnectTimeout(3000);
 		    connection.setReadTimeout(1000);
 		    connection.connect();
-		    InputStream is = new BufferedInputStream(url.openStream());
-		    StringBuffer sb = new StringBuffer();
+		    InputStream is = new BufferedInputStream(connection.getInputStream());
+		    ByteArrayOutputStream sb = new ByteArrayOutputStream();
 		    byte[] bytes = new byte[1024];
 		    int count;
-		    // The body is read in chunks of up to 1024 bytes, each decoded as UTF-8 and appended.
+		    // The body is read in chunks of up to 1024 bytes and decoded as UTF-8 once it is whole.
 		    while ((count = is.read(bytes)) != -1) {
-		        sb.append(new String(bytes, 0, count, "UTF-8"));
+		        sb.write(bytes, 0, count);
 		        bytes = new byte[1024];
 		    }
 		    is.close();
 
-		    result = sb.toString();
+		    result = sb.toString("UTF-8");
 		    return result;
 		} 
 		catch (Exception e) 
@@ -116,8 +117,9 @@ public class VlozitSlovicka extends Activity
 
 			e.printStackTrace();
 
-			// On failure, the exception message is returned in place of the response text.
-			return e.getMessage().toString();
+			// On failure, the exception message (or the exception, if it has none) is returned in
+			// place of the response text.
+			return (e.getMessage() == null) ? e.toString() : e.getMessage();
 
 		}
 

@@ -117,6 +117,47 @@ public class UserDictionaryTest {
         delete.findViewById(R.id.buttonDeleteSelectedRows).performClick();
         assertEquals(Arrays.asList("chleba\tmaro"), UserDictionaryHelper.getUserEntries());
         assertEquals(1, list.getAdapter().getCount());
+
+        // A long list scrolled to its end: rows bound out of order, the first rows off screen.
+        for (int i = 1; i <= 14; i++) {
+            add(editor, "word" + i, "lav" + i, "");
+        }
+        delete = Robolectric.buildActivity(DeleteRows.class, open).setup().get();
+        list = delete.findViewById(R.id.listViewDeleteSelectedItems);
+        list.setSelection(14);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((CheckBox) ((ViewGroup) list.getChildAt(list.getChildCount() - 1)).getChildAt(0)).performClick();
+        delete.findViewById(R.id.buttonDeleteSelectedRows).performClick();
+        assertEquals(14, UserDictionaryHelper.getUserEntries().size());
+        assertEquals("word13\tlav13", UserDictionaryHelper.getUserEntries().get(13));
+    }
+
+    @Test
+    public void dictionaryServerAnswerIsReadWholeOrTimesOut() throws Exception {
+        final String answer = new String(new char[1023]).replace('\0', 'a') + "ř";
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = answer.getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            if (exchange.getRequestURI().getQuery().endsWith("slow")) {
+                try {
+                    Thread.sleep(2000);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        try {
+            assertEquals(answer, VlozitSlovicka.fetchTranslation("chleba"));
+            assertEquals("Read timed out", VlozitSlovicka.fetchTranslation("slow"));
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
