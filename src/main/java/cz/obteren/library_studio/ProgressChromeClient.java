@@ -23,7 +23,7 @@ class ProgressChromeClient extends WebChromeClient {
 			// 100 it is cleared.
 			webView.progressBar.setProgress(0);
 
-			activity.setProgress(progress * 1000);
+			activity.setProgress(progress * 100);
 			webView.progressBar.incrementProgressBy(progress);
 
 			if (progress == 100) {
