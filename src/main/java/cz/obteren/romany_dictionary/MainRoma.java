@@ -609,7 +609,7 @@ public class MainRoma extends android.support.v7.a.i implements TextWatcher
 
             // Both addresses carry the term URL-encoded.
             String adresaHledat="https://google.cz/search?q=" + URLEncoder.encode(dotaz2, "UTF-8");
-            String adresaProBrowser="https://google.cz/search?q=" + URLEncoder.encode(dotaz2, "UTF-8");
+            String adresaProBrowser=adresaHledat;
 
             if(useBrowser)
             {
