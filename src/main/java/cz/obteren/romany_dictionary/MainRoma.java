@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -24,7 +25,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdView;
 
 import cz.obteren.library_studio.EnglishToLibraryActivity;
 import cz.obteren.library_studio.InfoDialogs;
@@ -41,7 +42,7 @@ import java.util.Locale;
  * Main Class of Romany Dictionary
  */
 
-public class MainRoma extends android.support.v7.a.i implements TextWatcher
+public class MainRoma extends AppCompatActivity implements TextWatcher
 {
 
     private TextView resultsText;
@@ -64,7 +65,7 @@ public class MainRoma extends android.support.v7.a.i implements TextWatcher
     private LinearLayout adLayout;
     private ListView listView;
     private String lastValue=null;
-    private e_2 adView=null;
+    private AdView adView=null;
     EditText searchInput;
     private byte[] buffer=null;
     private File cacheFile=null;
