@@ -20,16 +20,16 @@ class RemoveSelectedItemsListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		int temp=0;
-		List<String> temp2 = new ArrayList();
+		int position=0;
+		List<String> keptUrls = new ArrayList<String>();
 		// Builds a new list instead of removing in place, so indexes do not shift while positions
 		// are compared.
 		for(String itemText : WebViewMy.savedUrls){
-			if (!selectedItems.contains(temp) ){
-				temp2.add(itemText);
+			if (!selectedItems.contains(position) ){
+				keptUrls.add(itemText);
 			}
-			temp++;
+			position++;
 		}
-		WebViewMy.savedUrls = temp2;
+		WebViewMy.savedUrls = keptUrls;
 	}
 }

@@ -60,9 +60,9 @@ public class TtsHelper implements TextToSpeech.OnInitListener {
 		// Every available locale is checked against every table row. The key is the language name,
 		// so a later matching locale replaces an earlier one: "English" keeps the last
 		// English-speaking country that matched.
-		for (Locale temp : allLocales) {
+		for (Locale locale : allLocales) {
 			try {
-				temp.getISO3Country();
+				locale.getISO3Country();
 			} catch (MissingResourceException e) {
 				continue; // a country with no three-letter code (such as CS) matches no row
 			}
@@ -72,10 +72,10 @@ public class TtsHelper implements TextToSpeech.OnInitListener {
 				// fields are skipped. A locale with no country has an empty ISO3 code and matches
 				// no row.
 				if (parsed.length > 2) {
-					temp.getISO3Country();
-					String temp2 = parsed[2].trim();
-					if (temp.getISO3Country().equals(temp2))
-						countryLocales.put(parsed[1].trim(), temp);
+					locale.getISO3Country();
+					String iso3Code = parsed[2].trim();
+					if (locale.getISO3Country().equals(iso3Code))
+						countryLocales.put(parsed[1].trim(), locale);
 				}
 			}
 		}

@@ -588,14 +588,14 @@ public class MainRoma extends AppCompatActivity implements TextWatcher
      * Turns a list row into a search term and opens it either in the in-app viewer or through
      * ACTION_VIEW. Any exception is only logged.
      */
-    public void openWebSearch(String string)
+    public void openWebSearch(String row)
     {
 
 
 
         try
         {
-            String dotaz=string.trim();
+            String dotaz=row.trim();
             String dotaz2=dotaz.replace("\t", " ");
 
             // Only the text before the first comma is searched. For example, "oni, ony\t=> jon, on

@@ -17,22 +17,22 @@ class RomaItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(final AdapterView<?> av, final View v, final int pos, final long id) {
         try {
-            String t;
+            String row;
             // A non-null results array means the list shows search results, so pos indexes
             // results; otherwise it indexes csRomanyPhrases, and the array must match the one
             // backing the list.
             if (this.roma.results != null) {
                 // search result, user entry
-                t = this.roma.results[pos];
+                row = this.roma.results[pos];
             } else {
                 // current word
-                t = this.roma.csRomanyPhrases[pos];
+                row = this.roma.csRomanyPhrases[pos];
             }
 
 
             // When the flag is off, a click does nothing.
             if (this.roma.startBrowserIfClick) {
-                this.roma.openWebSearch(t);
+                this.roma.openWebSearch(row);
             }
         } catch (Exception ee) {
             ee.printStackTrace();

@@ -222,7 +222,7 @@ public class RomanyDatabaseHelper extends SQLiteOpenHelper
      * Hledame slovo ve slovniku
      */
 
-    public static String searchDictionary(String toSearch, int limit, boolean exactMatch, String sourceLanguage, String destinationLanguage) {
+    public static String searchDictionary(String toSearch, int limit, boolean fulltext, String sourceLanguage, String destinationLanguage) {
         // Returns HTML lines ("a =>  b", with <i> and <b>), or "" when nothing matches or anything
         // fails.
         String nothingFound = "";
@@ -245,9 +245,9 @@ public class RomanyDatabaseHelper extends SQLiteOpenHelper
 
             }
 
-            // With exactMatch the pattern becomes "%kam%", so toSearch may appear anywhere in the
+            // With fulltext the pattern becomes "%kam%", so toSearch may appear anywhere in the
             // column. The column choice is the same as above.
-            if (exactMatch)
+            if (fulltext)
             {
                 sqlQuery1 = "\"mala_cz\" like ?";
                 pattern = "%" + toSearch + "%";
@@ -341,13 +341,13 @@ public class RomanyDatabaseHelper extends SQLiteOpenHelper
                 String temporary = "";
                 // Each match wraps toSearch.length() characters of results in <b>. Text between
                 // matches is copied unchanged.
-                for (Integer search : indexList) {
-                    if (search == 0) {
+                for (Integer matchIndex : indexList) {
+                    if (matchIndex == 0) {
                         temporary += "<b>" + results.substring(0, toSearch.length()) + "</b>";
                         index = toSearch.length();
                     }else{
-                        temporary += results.substring(index, search) + "<b>" + results.substring(search, search + toSearch.length()) + "</b>";
-                        index = search + toSearch.length();
+                        temporary += results.substring(index, matchIndex) + "<b>" + results.substring(matchIndex, matchIndex + toSearch.length()) + "</b>";
+                        index = matchIndex + toSearch.length();
                     }
                 }
                 temporary += results.substring(index);

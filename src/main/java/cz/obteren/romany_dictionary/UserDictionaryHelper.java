@@ -228,7 +228,7 @@ public class UserDictionaryHelper extends SQLiteOpenHelper
      * Hledani v uzivatelskem slovniku
      */
 
-    public static String searchUserEntries(String toSearch, int limit, boolean exactMatch, String sourceLanguage, String destinationLanguage)
+    public static String searchUserEntries(String toSearch, int limit, boolean fulltext, String sourceLanguage, String destinationLanguage)
     {
             String nothingFound = "";
             String results = "";
@@ -245,7 +245,7 @@ public class UserDictionaryHelper extends SQLiteOpenHelper
                 sqlQuery1 = "\"user_lang_lower_case\" like ? or \"user_lang\" like ?";
             }
 
-            if (exactMatch)
+            if (fulltext)
             {
                 // Matches toSearch anywhere in the text instead of as a prefix.
                 pattern = "%" + toSearch + "%";

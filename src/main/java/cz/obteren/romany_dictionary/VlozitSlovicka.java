@@ -62,7 +62,7 @@ public class VlozitSlovicka extends Activity
 	
 	
 	deleteButton=(Button)this.findViewById(R.id.buttonDeleteRowsOpenActivity);
-	deleteButton.setOnClickListener(new DeleteRowsClickListener2(this));
+	deleteButton.setOnClickListener(new OpenDeleteRowsClickListener(this));
 	
 	}
 	
@@ -99,17 +99,17 @@ public class VlozitSlovicka extends Activity
 		    connection.setReadTimeout(1000);
 		    connection.connect();
 		    InputStream is = new BufferedInputStream(connection.getInputStream());
-		    ByteArrayOutputStream sb = new ByteArrayOutputStream();
+		    ByteArrayOutputStream body = new ByteArrayOutputStream();
 		    byte[] bytes = new byte[1024];
 		    int count;
 		    // The body is read in chunks of up to 1024 bytes and decoded as UTF-8 once it is whole.
 		    while ((count = is.read(bytes)) != -1) {
-		        sb.write(bytes, 0, count);
+		        body.write(bytes, 0, count);
 		        bytes = new byte[1024];
 		    }
 		    is.close();
 
-		    result = sb.toString("UTF-8");
+		    result = body.toString("UTF-8");
 		    return result;
 		} 
 		catch (Exception e) 

@@ -7,10 +7,10 @@ import android.widget.Toast;
 /**
  * Opens the screen for deleting own entries.
  */
-class DeleteRowsClickListener2  implements View.OnClickListener {
+class OpenDeleteRowsClickListener  implements View.OnClickListener {
     final VlozitSlovicka activity;
 
-    DeleteRowsClickListener2(final VlozitSlovicka slovicka) {
+    OpenDeleteRowsClickListener(final VlozitSlovicka slovicka) {
         this.activity = slovicka;
     }
 
