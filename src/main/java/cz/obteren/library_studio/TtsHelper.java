@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.MissingResourceException;
 import java.util.Random;
 
@@ -72,15 +71,11 @@ public class TtsHelper implements TextToSpeech.OnInitListener {
 				// fields are skipped. A locale with no country has an empty ISO3 code and matches
 				// no row.
 				if (parsed.length > 2) {
-					locale.getISO3Country();
 					String iso3Code = parsed[2].trim();
 					if (locale.getISO3Country().equals(iso3Code))
 						countryLocales.put(parsed[1].trim(), locale);
 				}
 			}
-		}
-
-		for (Map.Entry<String, Locale> entry : countryLocales.entrySet()) {
 		}
 	}
 
@@ -95,11 +90,8 @@ public class TtsHelper implements TextToSpeech.OnInitListener {
 	 */
 	private static Boolean isLocaleAvailable(Locale locale) {
 		int result = tts.setLanguage(locale);
-		Boolean ret;
 		Log.i("_lib.TtsHelper", "isAvilableMy result:" + result);
-		ret = ((result != TextToSpeech.LANG_MISSING_DATA) && (result != TextToSpeech.LANG_NOT_SUPPORTED));
-
-		return ret;
+		return ((result != TextToSpeech.LANG_MISSING_DATA) && (result != TextToSpeech.LANG_NOT_SUPPORTED));
 	}
 
 	/**
@@ -108,12 +100,10 @@ public class TtsHelper implements TextToSpeech.OnInitListener {
 	 */
 	public static void speak(String text) {
 		try {
-			int count = greetings.length;
 			tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
 
 		} catch (Exception e) {
-			if (e != null)
-				e.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 
@@ -133,10 +123,8 @@ public class TtsHelper implements TextToSpeech.OnInitListener {
 				Log.i("_lib.TtsHelper", "mTts shutdown OK");
 			}
 		} catch (Exception e) {
-			if (e != null) {
-				e.printStackTrace();
-				Log.e("_lib.TtsHelper closeTTS", e.toString(), e);
-			}
+			e.printStackTrace();
+			Log.e("_lib.TtsHelper closeTTS", e.toString(), e);
 		}
 	}
 
@@ -158,9 +146,7 @@ public class TtsHelper implements TextToSpeech.OnInitListener {
 			// DID YOU REMEMBER TO CALL closeTTS at the end of the application?
 
 		} catch (Exception e) {
-			if (e != null) {
-				Log.e("_lib.TtsHelpersetLocal", e.toString(), e);
-			}
+			Log.e("_lib.TtsHelpersetLocal", e.toString(), e);
 			ok = false;
 		}
 
@@ -185,10 +171,8 @@ public class TtsHelper implements TextToSpeech.OnInitListener {
 
 			} catch (Exception e) {
 				String eM = (e.toString() != null ? e.toString() : "Error");
-				if (e != null) {
-					e.printStackTrace();
-					Log.e("_lib.TtsHelper onInit", eM);
-				}
+				e.printStackTrace();
+				Log.e("_lib.TtsHelper onInit", eM);
 			}
 
 		} else {

@@ -4,10 +4,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.database.SQLException;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
@@ -199,15 +197,6 @@ public class MainRoma extends AppCompatActivity implements TextWatcher
 
         adLayout=(LinearLayout) this.findViewById(R.id.idReklamaLayout);
 
-        try
-        {
-            Build.MANUFACTURER.equals("unknown");
-        }
-        catch (Exception e1)
-        {
-            e1.printStackTrace();
-        }
-
 
     }
     /**
@@ -247,10 +236,7 @@ public class MainRoma extends AppCompatActivity implements TextWatcher
         {
             // A task still running for an earlier query would replace these results later.
             if (searchTask != null) searchTask.cancel(true);
-        	String zdroj="";
-
-
-        	 zdroj=RomanyDatabaseHelper.searchDictionary(query, kolikVypisovatResultu, fulltextMode, firstLang, secondLang);
+        	String zdroj=RomanyDatabaseHelper.searchDictionary(query, kolikVypisovatResultu, fulltextMode, firstLang, secondLang);
 
              String zdroj2=UserDictionaryHelper.searchUserEntries(query, kolikVypisovatResultu, fulltextMode, firstLang, secondLang);
 
@@ -428,16 +414,9 @@ public class MainRoma extends AppCompatActivity implements TextWatcher
                 throw new Error("Unable to create database");
                }
 
-          try
-          {
-              RomanyDatabaseHelper.openDatabase();
+          RomanyDatabaseHelper.openDatabase();
 
-              database.close();
-
-
-          }catch(SQLException sqle){
-            throw sqle;
-          }
+          database.close();
 
 
 
@@ -610,13 +589,12 @@ public class MainRoma extends AppCompatActivity implements TextWatcher
 
             // Both addresses carry the term URL-encoded.
             String adresaHledat="https://google.cz/search?q=" + URLEncoder.encode(dotaz2, "UTF-8");
-            String adresaProBrowser=adresaHledat;
 
             if(useBrowser)
             {
                 Intent newAct = new Intent(this,WebViewMy.class);
                 Bundle b=new Bundle();
-                b.putString("key", adresaProBrowser);
+                b.putString("key", adresaHledat);
                 newAct.putExtras(b);
                 startActivity(newAct);
             }
@@ -763,7 +741,6 @@ public class MainRoma extends AppCompatActivity implements TextWatcher
 
             SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(this);
 
-            shared.getInt("my_preference", 0);
             fulltextMode=shared.getBoolean("checkbox_preference_fulltext", false);
             this.startBrowserIfClick = shared.getBoolean("checkbox_preference_start_browser_if_click", false);
             this.useBrowser = shared.getBoolean("checkbox_preference_browser", false);

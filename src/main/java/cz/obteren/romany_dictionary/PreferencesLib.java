@@ -37,7 +37,6 @@ public class PreferencesLib extends PreferenceActivity implements SharedPreferen
         // Is the button now checked?
         boolean checked = ( (RadioButton) view ).isChecked();
          
-        int viewID=view.getId();
         // Check which radio button was clicked
         switch(view.getId())
         {

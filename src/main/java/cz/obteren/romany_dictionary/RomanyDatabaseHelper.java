@@ -145,7 +145,7 @@ public class RomanyDatabaseHelper extends SQLiteOpenHelper
         if(db != null){
             db.close();
         }
-        return db != null ? true : false;
+        return db != null;
     }
 
 
@@ -321,7 +321,7 @@ public class RomanyDatabaseHelper extends SQLiteOpenHelper
                 }
 
                 // Make the resulting string bold
-                List<Integer> indexList = new ArrayList();
+                List<Integer> indexList = new ArrayList<Integer>();
                 int nextIndex = 0;
                 for (int lastIndex = 0; lastIndex != -1; lastIndex = nextIndex) {
                     int found = tmpResult.indexOf(toSearch, lastIndex);

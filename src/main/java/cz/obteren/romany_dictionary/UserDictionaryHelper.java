@@ -79,7 +79,7 @@ public class UserDictionaryHelper extends SQLiteOpenHelper
         if(db != null){
             db.close();
         }
-        return db != null ? true : false;
+        return db != null;
     }
 
 
@@ -294,7 +294,7 @@ public class UserDictionaryHelper extends SQLiteOpenHelper
 
 
                     // A non-empty result gets one extra trailing newline.
-                    if ((results.toString().length() > 0))
+                    if (results.length() > 0)
                         result += results + "\n";
                 cursor.close();
                 database.close();

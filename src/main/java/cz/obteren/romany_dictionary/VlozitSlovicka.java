@@ -1,7 +1,6 @@
 package cz.obteren.romany_dictionary;
 
 import android.app.Activity;
-import android.database.SQLException;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.Button;
@@ -182,17 +181,9 @@ public class VlozitSlovicka extends Activity
 		         throw new Error("Unable to create database");
 		       }
 
-		        try
-		        {
-		          // Opens the shared Romany database, then closes this activity's user-dictionary
-		          // helper.
-		          RomanyDatabaseHelper.openDatabase();
-		          database.close();
-		        
-		        
-		        
-		        }catch(SQLException sqle){
-		          throw sqle; 
-		        }
+		        // Opens the shared Romany database, then closes this activity's user-dictionary
+		        // helper.
+		        RomanyDatabaseHelper.openDatabase();
+		        database.close();
 	}
 }
