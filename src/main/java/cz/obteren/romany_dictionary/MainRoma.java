@@ -587,7 +587,7 @@ public class MainRoma extends AppCompatActivity implements TextWatcher
                 dotaz2=dotaz2.substring(0, index_Carka);
             }
 
-            // Both addresses carry the term URL-encoded.
+            // The viewer and ACTION_VIEW get the same address, with the term URL-encoded.
             String adresaHledat="https://google.cz/search?q=" + URLEncoder.encode(dotaz2, "UTF-8");
 
             if(useBrowser)
