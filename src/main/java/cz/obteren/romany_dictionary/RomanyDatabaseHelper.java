@@ -325,8 +325,8 @@ public class RomanyDatabaseHelper extends SQLiteOpenHelper
                 int nextIndex = 0;
                 for (int lastIndex = 0; lastIndex != -1; lastIndex = nextIndex) {
                     int found = tmpResult.indexOf(toSearch, lastIndex);
-                    // Any -1 is below nextIndex (0 at first, later the end of the last match), so this
-                    // break is what ends the loop. Overlapping matches are skipped.
+                    // Any -1 is below nextIndex (0 at first, later the end of the last match), so
+                    // this break is what ends the loop. Overlapping matches are skipped.
                     if (found < nextIndex)
                     {
                         break;
